@@ -54,7 +54,7 @@ public class Main extends JavaPlugin {
             else if (TeleportListener.HasBanList(p.getName()))
                 TeleportListener.OpenUnban(p);
             else
-                p.sendMessage(TeleportListener.tpgui_name + TeleportListener.tpgui_banlist_e);
+                p.sendMessage(TeleportListener.tpgui_name + " " + TeleportListener.tpgui_banlist_e);
         } else if (s.equals("tpaccept")) {
             // Either the tpa or the tpo permission lets a player accept.
             if (!p.isOp() && !p.hasPermission("tpgui.tpa") && !p.hasPermission("tpgui.tpo"))

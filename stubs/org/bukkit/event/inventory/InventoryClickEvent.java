@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.*;
+
+public class InventoryClickEvent {
+    private final Player player;
+    private final Inventory view;
+    private final ItemStack item;
+
+    public InventoryClickEvent(Player player, int slot) { this.player = player; view = player.getOpenInventory(); item = view.getItem(slot); }
+    public Player getWhoClicked() { return player; }
+    public Inventory getView() { return view; }
+    public ItemStack getCurrentItem() { return item; }
+    public void setCancelled(boolean cancel) {}
+}
