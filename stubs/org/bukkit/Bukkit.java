@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, with the console that starts the plug-in.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -12,9 +12,9 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public final class Bukkit {
-    private static final Map<String, Player> players = new LinkedHashMap<>();
-    private static final List<Listener> listeners = new ArrayList<>();
+public class Bukkit {
+    private static Map<String, Player> players = new LinkedHashMap<>();
+    private static List<Listener> listeners = new ArrayList<>();
 
     public static Collection<Player> getOnlinePlayers() { return players.values(); }
     public static Player getPlayerExact(String name) { return players.get(name); }
@@ -30,15 +30,12 @@ public final class Bukkit {
         listeners.clear();
         plugin.onLoad();
         plugin.onEnable();
-        Scanner in = new Scanner(System.in);
-        while (in.hasNextLine()) {
+        for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
             String[] word = in.nextLine().split(" ");
             String[] rest = Arrays.copyOfRange(word, 2, word.length);
             Player p = players.get(word[0]);
             if (word[1].equals("join"))
                 players.put(word[0], new Player(word[0], rest));
-            else if (word[1].equals("quit"))
-                players.remove(word[0]);
             else if (word[1].startsWith("/"))
                 plugin.onCommand(p, null, word[1].substring(1), rest);
             else

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import java.util.*;
@@ -7,8 +7,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 public class Player implements CommandSender {
-    private final String name;
-    private final List<String> permissions;
+    private String name;
+    private List<String> permissions;
     private Inventory open;
 
     public Player(String name, String[] permissions) { this.name = name; this.permissions = Arrays.asList(permissions); }

@@ -1,11 +1,11 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 import java.util.*;
 
 public class Inventory {
-    private final Map<Integer, ItemStack> items = new TreeMap<>();
-    private final String title;
+    private Map<Integer, ItemStack> items = new TreeMap<>();
+    private String title;
 
     public Inventory(String title) { this.title = title; }
     public void setItem(int slot, ItemStack item) { items.put(slot, item); }

@@ -7,10 +7,9 @@ import java.util.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class OstrovConfig {
-    private final File file;
-    private final Map<String, Object> values = new HashMap<>();
-    // The file's text as saveConfig writes it: the header, then each default with its comments.
-    private final List<String> lines = new ArrayList<>();
+    private File file;
+    private Map<String, Object> values = new HashMap<>();
+    private List<String> lines = new ArrayList<>();
 
     public OstrovConfig(File file, String[] header) {
         this.file = file;

@@ -5,7 +5,7 @@ import java.io.File;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class OstrovConfigManager {
-    private final JavaPlugin plugin;
+    private JavaPlugin plugin;
 
     public OstrovConfigManager(JavaPlugin plugin) {
         this.plugin = plugin;

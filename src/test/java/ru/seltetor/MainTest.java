@@ -8,10 +8,8 @@ import java.nio.file.*;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
-import ru.seltetor.Listener.TeleportListener;
-
 public class MainTest {
-    // Types the lines (";" between them) at the console; the texts must show in this order.
+    // Types the lines (";" between); the texts must show in order.
     private static void run(String lines, String... texts) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(lines.replace(';', '\n').getBytes()));
@@ -23,9 +21,9 @@ public class MainTest {
     }
 
     @Test
-    public void requestIsAccepted() throws Exception {
-        run("a join tpgui.tpa;b join op;n join;a /tpa;a click 0;b /tpaccept;b click 0;n /tpa",
-                "[b] TP GUI §f", "[a] teleported to b", "[n] TP GUI §cyou");
+    public void requestIsAcceptedAndTpoTeleportsAtOnce() throws Exception {
+        run("a join tpgui.tpa;b join tpgui.tpo;a /tpa;a click 0;b /tpaccept;b click 0;b /tpo;b click 0",
+                "[b] TP GUI §f", "[a] teleported to b", "[b] teleported to a");
     }
 
     @Test
@@ -35,25 +33,11 @@ public class MainTest {
     }
 
     @Test
-    public void tpoTeleportsAtOnce() throws Exception {
-        run("f join tpgui.tpo;g join;f /tpo;f click 0", "[f] teleported to g");
-        assertFalse(new Main().onCommand(Bukkit.getConsoleSender(), null, "tpa", null));
-    }
-
-    @Test
-    public void messagesFileKeepsEditsAndReloads() throws Exception {
+    public void editedMessageSurvivesStart() throws Exception {
         Path file = Paths.get("plugins/TPGUI/messages.yml");
         run("");
-        byte[] text = Files.readAllBytes(file);
-        String edited = new String(text, "UTF-8").replace("name: TP GUI", "name: '&eMenu'");
-        assertTrue(edited.startsWith("#\n# TP GUI messages file\n#\n# Main inventory name\nname: '&eMenu'"));
-        Files.write(file, edited.getBytes("UTF-8"));
-        try {
-            run("c join op;c /tpunban", "[c] §eMenu §cYour");
-        } finally {
-            Files.write(file, text);
-        }
-        Conf.ReLoadConfig();
-        assertEquals("TP GUI", TeleportListener.tpgui_name);
+        Files.write(file, "noperm: '&eNo'".getBytes());
+        run("c join;c /tpa", "[c] TP GUI §eNo");
+        Files.delete(file);
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.*;
 
 public class InventoryClickEvent {
-    private final Player player;
-    private final Inventory view;
-    private final ItemStack item;
+    private Player player;
+    private Inventory view;
+    private ItemStack item;
 
     public InventoryClickEvent(Player player, int slot) { this.player = player; view = player.getOpenInventory(); item = view.getItem(slot); }
     public Player getWhoClicked() { return player; }

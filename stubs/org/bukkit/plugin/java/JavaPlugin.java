@@ -1,11 +1,11 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 
 import org.bukkit.command.*;
 
-public abstract class JavaPlugin {
+public class JavaPlugin {
     public void onLoad() {}
     public void onEnable() {}
     public void onDisable() {}

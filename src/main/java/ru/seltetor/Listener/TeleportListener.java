@@ -1,6 +1,7 @@
 package ru.seltetor.Listener;
 
 import java.util.*;
+import java.util.stream.Collectors;
 
 import org.bukkit.*;
 import org.bukkit.entity.Player;
@@ -15,10 +16,9 @@ public class TeleportListener implements Listener {
     public static String tpgui_name;
     public static String tpgui_noperm;
     public static String tpgui_banlist_e;
-    // Receiver's name to the sender's name.
-    private static final Map<String, String> requests = new HashMap<>();
-    private static final Map<String, Set<String>> banLists = new HashMap<>();
-    private static final Map<String, Boolean> tpoMenus = new HashMap<>();
+    private static Map<String, String> requests = new HashMap<>();
+    private static Map<String, Set<String>> banLists = new HashMap<>();
+    private static Map<String, Boolean> tpoMenus = new HashMap<>();
 
 
     public static void LoadVars() {
@@ -33,17 +33,14 @@ public class TeleportListener implements Listener {
 
 
     public static void openTPmenu(Player p, int page, boolean tpo) {
-        List<String> names = new ArrayList<>();
-        for (Player other : Bukkit.getOnlinePlayers())
-            if (other != p)
-                names.add(other.getName());
         tpoMenus.put(p.getName(), tpo);
-        open(p, tpgui_name, 54, names.subList(page * 45, Math.min(names.size(), page * 45 + 45)));
+        open(p, tpgui_name, 54, Bukkit.getOnlinePlayers().stream().filter(other -> other != p).map(Player::getName)
+                .limit(45).collect(Collectors.toList()));
     }
 
     public static void Tp_accept(Player p) {
         if (requests.containsKey(p.getName()))
-            open(p, Conf.GetMsg("req"), 9, Collections.emptySet(), "aacept", "deny", "ban");
+            open(p, Conf.GetMsg("req"), 9, Arrays.asList(Conf.GetMsg("aacept"), Conf.GetMsg("deny"), Conf.GetMsg("ban")));
     }
 
     public static boolean HasBanList(String name) {
@@ -69,7 +66,6 @@ public class TeleportListener implements Listener {
         p.closeInventory();
         if (name.equals(Conf.GetMsg("exit")))
             return;
-        // The request's sender, or the head's player.
         String other = req ? requests.remove(me) : name;
         Player o = Bukkit.getPlayerExact(other);
         if (unban) {
@@ -97,21 +93,21 @@ public class TeleportListener implements Listener {
         }
     }
 
-    // Heads, then buttons, then exit in the last slot.
-    private static void open(Player p, String title, int size, Collection<String> heads, String... buttons) {
+    private static void open(Player p, String title, int size, Collection<String> names) {
         Inventory inv = Bukkit.createInventory(null, size, title);
-        List<String> names = new ArrayList<>(heads);
-        for (String button : buttons)
-            names.add(Conf.GetMsg(button));
-        names.add(Conf.GetMsg("exit"));
-        for (int slot = 0; slot < names.size(); slot++) {
-            ItemStack item = new ItemStack(Material.PLAYER_HEAD);
-            ItemMeta meta = item.getItemMeta();
-            meta.setDisplayName(names.get(slot));
-            item.setItemMeta(meta);
-            inv.setItem(slot < names.size() - 1 ? slot : size - 1, item);
-        }
+        int slot = 0;
+        for (String name : names)
+            inv.setItem(slot++, item(name));
+        inv.setItem(size - 1, item(Conf.GetMsg("exit")));
         p.openInventory(inv);
+    }
+
+    private static ItemStack item(String name) {
+        ItemStack item = new ItemStack(Material.PLAYER_HEAD);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        item.setItemMeta(meta);
+        return item;
     }
 
     private static void send(Player p, String key, String other) {
