@@ -69,7 +69,7 @@ public class Conf {
     }
 
 
-    public static OstrovConfig GetCongig() {
+    public static OstrovConfig GetConfig() {
         return config;
     }
 
